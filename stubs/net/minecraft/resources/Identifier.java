@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's namespaced identifier.
+package net.minecraft.resources;
+
+public record Identifier(String id) {
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        return new Identifier(namespace + ":" + path);
+    }
+}
