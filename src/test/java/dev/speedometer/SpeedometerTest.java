@@ -21,7 +21,7 @@ final class SpeedometerTest {
         SpeedometerMod.registerGuiLayers(event);
         moving.deltaMovement = new Vec3(x, 0.9, z);
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(427, 240);
-        event.layers.values().forEach(layer -> layer.render(graphics, new DeltaTracker()));
+        event.layers.forEach(layer -> layer.render(graphics, new DeltaTracker()));
         return graphics.drawn().toString();
     }
 

@@ -43,7 +43,7 @@ public final class Main {
                     new Vec3(Double.parseDouble(words[n - 2]), 0.0, Double.parseDouble(words[n - 1]));
             }
             GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(427, 240);
-            event.layers.values().forEach(layer -> layer.render(graphics, new DeltaTracker()));
+            event.layers.forEach(layer -> layer.render(graphics, new DeltaTracker()));
             graphics.drawn().forEach(System.out::println);
             Thread.sleep(50);
         }

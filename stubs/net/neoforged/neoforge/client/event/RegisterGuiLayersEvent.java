@@ -1,16 +1,16 @@
 // Stand-in for NeoForge's event that collects the HUD layers.
 package net.neoforged.neoforge.client.event;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.client.gui.GuiLayer;
 
 public final class RegisterGuiLayersEvent {
-    public final Map<Identifier, GuiLayer> layers = new LinkedHashMap<>();
+    public final List<GuiLayer> layers = new ArrayList<>();
 
     public void registerAboveAll(Identifier id, GuiLayer layer) {
-        layers.put(id, layer);
+        layers.add(layer);
     }
 }
